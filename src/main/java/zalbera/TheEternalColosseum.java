@@ -807,7 +807,7 @@ public class TheEternalColosseum implements ModInitializer {
             }
 
             float healthRatio = boss.getHealth() / boss.getMaxHealth();
-            int desiredPhase = healthRatio < 0.33F && (kind == BossKind.ARENA_ETERNAL || kind == BossKind.END_OF_ALL)
+            int desiredPhase = healthRatio < 0.33F && (kind == BossKind.ARENA_ETERNAL || kind == BossKind.END_OF_ALL || kind == BossKind.KING)
                 ? 3
                 : healthRatio < 0.55F ? 2 : 1;
             if (desiredPhase != phase) {
