@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: a boss bar's name, progress, colour and overlay.
+// Stand-in for Minecraft's BossEvent: a boss bar's name and progress; colour and overlay only draw.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -6,17 +6,11 @@ import net.minecraft.network.chat.Component;
 import java.util.UUID;
 
 public abstract class BossEvent {
-    private final UUID id;
-    private final BossBarColor color;
-    private final BossBarOverlay overlay;
     private Component name;
     private float progress = 1.0F;
 
     protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
     }
 
     public Component getName() {
