@@ -122,7 +122,6 @@ public final class StandInServer {
         player.snapTo(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         level.addFreshEntity(player);
         server.getPlayerList().placeNewPlayer(player);
-        level.tick();
         return player;
     }
 

@@ -68,7 +68,7 @@ public class ServerLevel extends Level {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         List<T> found = new ArrayList<>();
         for (Entity entity : entities.values()) {
-            if (type.isInstance(entity) && box.contains(entity.position())) {
+            if (type.isInstance(entity) && !entity.isRemoved() && box.contains(entity.position())) {
                 found.add(type.cast(entity));
             }
         }
@@ -78,7 +78,7 @@ public class ServerLevel extends Level {
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity entity : entities.values()) {
-            if (entity instanceof ServerPlayer player) {
+            if (entity instanceof ServerPlayer player && !player.isRemoved()) {
                 players.add(player);
             }
         }
