@@ -235,9 +235,9 @@ public class TheEternalColosseum implements ModInitializer {
     private static void registerCommands() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
             Commands.literal("colosseum")
-                .then(Commands.literal("build").executes(context -> buildArena(context.getSource()))
+                .then(Commands.literal("build").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(context -> buildArena(context.getSource()))
                     .then(Commands.literal("fire").executes(context -> buildFireArena(context.getSource()))))
-                .then(Commands.literal("build_fire").executes(context -> buildFireArena(context.getSource())))
+                .then(Commands.literal("build_fire").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(context -> buildFireArena(context.getSource())))
                 .then(Commands.literal("start")
                     .then(Commands.argument("boss", StringArgumentType.word())
                         .suggests((context, builder) -> {
@@ -248,8 +248,8 @@ public class TheEternalColosseum implements ModInitializer {
                         })
                         .executes(context -> startBoss(context.getSource(), StringArgumentType.getString(context, "boss")))))
                 .then(Commands.literal("reset").executes(context -> resetArena(context.getSource())))
-                .then(Commands.literal("rewards").executes(context -> grantAllRewards(context.getSource())))
-                .then(Commands.literal("eggs").executes(context -> grantSpawnEggs(context.getSource())))
+                .then(Commands.literal("rewards").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(context -> grantAllRewards(context.getSource())))
+                .then(Commands.literal("eggs").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(context -> grantSpawnEggs(context.getSource())))
                 .then(Commands.literal("status").executes(context -> status(context.getSource())))
         ));
     }
@@ -265,6 +265,9 @@ public class TheEternalColosseum implements ModInitializer {
         BlockPos center = player.blockPosition().offset(0, -1, 0);
         constructArena(level, center);
         give(player, new ItemStack(COLOSSEUM_SIGIL));
+        if (activeSession != null) {
+            activeSession.cleanup(false);
+        }
         activeSession = null;
         source.sendSuccess(() -> Component.literal("§6THE ETERNAL COLOSSEUM RISES! §fUse /colosseum start <boss>, or right-click the Sigil."), true);
         announce(level, center, "FOUNDATIONS OF MARBLE, BEDROCK, AND HUNGER: THE ARENA AWAKENS!");
@@ -282,6 +285,9 @@ public class TheEternalColosseum implements ModInitializer {
         BlockPos center = player.blockPosition().offset(0, -1, 0);
         constructFireArena(level, center);
         give(player, new ItemStack(COLOSSEUM_SIGIL));
+        if (activeSession != null) {
+            activeSession.cleanup(false);
+        }
         activeSession = null;
         source.sendSuccess(() -> Component.literal("§cTHE COLOSSEUM OF FIRE IGNITES! §fUse /colosseum start end_of_all after conquering the original final boss."), true);
         announce(level, center, "THE COLOSSEUM OF FIRE OPENS ITS BURNING GATES!");

@@ -45,6 +45,27 @@ class ArenaTest extends ColosseumTest {
     }
 
     @Test
+    void rebuildingEndsTheBoutItsBossAndBossBar() {
+        for (String command : new String[] {"/colosseum build", "/colosseum build fire", "/colosseum build_fire"}) {
+            host.run("/colosseum start titus");
+            host.run(command);
+            host.run("tick");
+            assertTrue(player.getBossBars().isEmpty());
+            assertNull(named("Titus Ironclad"));
+        }
+    }
+
+    @Test
+    void onlyOperatorsBuildOrTakeRewardsAndEggs() {
+        player = host.join("Guest");
+        for (String command : new String[] {"build", "build fire", "build_fire", "rewards", "eggs"}) {
+            assertTrue(host.run("/colosseum " + command).contains("Unknown or incomplete command"));
+        }
+        assertEquals(0, count(TheEternalColosseum.COLOSSEUM_SIGIL) + count(TheEternalColosseum.TITUS_IRONCLAD_SPAWN_EGG));
+        assertEquals("Suggestions: start, reset, status\n", host.run("suggest /colosseum "));
+    }
+
+    @Test
     void resetClearsTheBoutItsMinionsAndBossBar() {
         host.run("/colosseum start thal");
         host.run("tick 100");

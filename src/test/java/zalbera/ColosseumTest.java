@@ -10,7 +10,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.BeforeEach;
 
-/** Each test gets a fresh player at 0 64 0, an empty level and no bout. */
+/** Each test gets a fresh operator at 0 64 0, an empty level and no bout. */
 abstract class ColosseumTest {
     StandInServer host;
     ServerPlayer player;
@@ -20,8 +20,14 @@ abstract class ColosseumTest {
         host = StandInServer.start();
         host.run("console /colosseum reset");
         host.level().getAllEntities().forEach(Entity::discard);
-        player = host.join(getClass().getSimpleName());
+        player = operator(getClass().getSimpleName());
         host.tick();
+    }
+
+    ServerPlayer operator(String name) {
+        ServerPlayer joined = host.join(name);
+        host.level().getServer().getPlayerList().op(joined);
+        return joined;
     }
 
     String block(int x, int y, int z) {

@@ -157,7 +157,7 @@ class RelicTest extends ColosseumTest {
     }
 
     private LivingEntity hitBy(String egg) {
-        player = host.join(egg);
+        player = operator(egg);
         host.level().getAllEntities().stream().filter(entity -> entity != player).forEach(Entity::discard);
         hatch(egg);
         host.run("hurt");

@@ -56,12 +56,12 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the one server of this JVM (the mod registers into static registries), or returns it. */
+    /** Starts the one server of this JVM (the mod registers into static registries), or returns it; Champion is an operator. */
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             instance = new StandInServer();
             instance.load();
-            instance.join("Champion");
+            instance.server.getPlayerList().op(instance.join("Champion"));
         }
         return instance;
     }

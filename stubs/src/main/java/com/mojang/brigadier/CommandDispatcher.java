@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: parses a line word by word along literal and argument nodes.
+// Stand-in for Brigadier's CommandDispatcher: parses a line word by word along the literal and argument nodes its source may use.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -28,7 +28,7 @@ public class CommandDispatcher<S> {
         List<ArgumentBuilder<S, ?>> nodes = roots;
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split(" +")) {
-            node = match(nodes, word, arguments);
+            node = match(nodes, word, arguments, source);
             nodes = node.getArguments();
         }
         if (node == null || node.getCommand() == null) {
@@ -45,12 +45,15 @@ public class CommandDispatcher<S> {
         List<ArgumentBuilder<S, ?>> nodes = roots;
         if (start > 0) {
             for (String word : input.substring(0, start).trim().split(" +")) {
-                nodes = match(nodes, word, arguments).getArguments();
+                nodes = match(nodes, word, arguments, source).getArguments();
             }
         }
         String partial = input.substring(start);
         SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
         for (ArgumentBuilder<S, ?> node : nodes) {
+            if (!node.getRequirement().test(source)) {
+                continue;
+            }
             if (node instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().startsWith(partial)) {
                 builder.suggest(literal.getLiteral());
             } else if (node instanceof RequiredArgumentBuilder<?, ?> argument && argument.getSuggestionsProvider() != null) {
@@ -60,15 +63,15 @@ public class CommandDispatcher<S> {
         return builder.build();
     }
 
-    private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> nodes, String word, Map<String, Object> arguments)
+    private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> nodes, String word, Map<String, Object> arguments, S source)
         throws CommandSyntaxException {
         for (ArgumentBuilder<S, ?> node : nodes) {
-            if (node instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) {
+            if (node instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word) && node.getRequirement().test(source)) {
                 return node;
             }
         }
         for (ArgumentBuilder<S, ?> node : nodes) {
-            if (node instanceof RequiredArgumentBuilder<?, ?> argument) {
+            if (node instanceof RequiredArgumentBuilder<?, ?> argument && node.getRequirement().test(source)) {
                 arguments.put(argument.getName(), argument.getType().parse(word));
                 return node;
             }

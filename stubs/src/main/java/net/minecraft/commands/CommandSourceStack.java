@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: a player's or the console's; feedback goes to them.
+// Stand-in for Minecraft's CommandSourceStack: a player's or the console's; feedback goes to them. The console and operators hold every level.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
@@ -19,6 +19,10 @@ public class CommandSourceStack {
 
     public ServerPlayer getPlayer() {
         return player;
+    }
+
+    public boolean hasPermission(int level) {
+        return level <= 0 || player == null || server.getPlayerList().isOp(player);
     }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
