@@ -486,7 +486,7 @@ public class TheEternalColosseum implements ModInitializer {
     private static void announce(ServerLevel level, BlockPos center, String words) {
         level.playSound(null, center, SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, SoundSource.MASTER, 1.2F, 0.75F);
         for (ServerPlayer player : level.players()) {
-            if (player.blockPosition().distSqr(center) < 12000.0D) {
+            if (player.blockPosition().distSqr(center) < PracticeBossBar.TRACKING_RADIUS_SQR) {
                 player.sendSystemMessage(Component.literal("§6§lTHE ETERNAL COLOSSEUM: §r§e" + words));
             }
         }
