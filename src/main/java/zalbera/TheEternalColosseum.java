@@ -427,9 +427,9 @@ public class TheEternalColosseum implements ModInitializer {
 
         for (BlockPos gate : gates(center)) {
             boolean eastWest = Math.abs(gate.getX() - center.getX()) > Math.abs(gate.getZ() - center.getZ());
-            for (int a = -2; a <= 2; a++) {
+            for (int across = -2; across <= 2; across++) {
                 for (int dy = 1; dy <= 4; dy++) {
-                    level.setBlock(gate.offset(eastWest ? 0 : a, dy, eastWest ? a : 0), Blocks.AIR.defaultBlockState(), 3);
+                    level.setBlock(gate.offset(eastWest ? 0 : across, dy, eastWest ? across : 0), Blocks.AIR.defaultBlockState(), 3);
                 }
             }
             level.setBlock(gate.above(), Blocks.IRON_BARS.defaultBlockState(), 3);
